@@ -14,7 +14,6 @@ public class iwbtf{
 	String basePath = args[0];
 	if(basePath == null) return;
 	if(basePath.equals("")) return;
-	String result = "";
 
 	String pid;
 	try{
